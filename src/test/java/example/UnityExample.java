@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Does Unity's part and no more: starts the game, then calls the plug-in as a game's script would.
+// Does Unity's part: starts the game, then calls the plug-in as a game's script would.
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
 

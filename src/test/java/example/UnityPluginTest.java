@@ -61,6 +61,7 @@ public class UnityPluginTest {
 
 	@Test
 	public void createNotificationShowsEachReminderWhenItsAlarmComesDue() {
+		NotificationApi.createNotification("Old", "", 0, 1);
 		scheduleTwoReminders();
 		assertEquals(60000, fireNext(), 1000);
 		Notification shown = notifications.getNotification("Energy full".hashCode() ^ "Come back".hashCode());

@@ -27,7 +27,7 @@ public class NotificationApi {
 		
 		// The extras do not make PendingIntents distinct, but the request code does.
 		// clearAlarmManager must pass the same notificationId to find this alarm.
-		PendingIntent pendIntent = PendingIntent.getBroadcast(activity, notificationId, intent, 0);
+		PendingIntent pendIntent = PendingIntent.getBroadcast(activity, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmMan = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		// notificationTime is a delay in milliseconds from now. RTC does not wake a sleeping
 		// device.
