@@ -3,7 +3,6 @@ package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -17,14 +16,13 @@ public class GoogleCloudMessaging {
 		return gcm;
 	}
 
-	public String register(String... senderIds) throws IOException {
-		String key = TextUtils.join(",", senderIds);
-		if (!key.matches("[0-9]+(,[0-9]+)*")) {
+	public String register(String senderId) throws IOException {
+		if (!senderId.matches("[0-9]+")) {
 			throw new IOException("INVALID_SENDER");
 		}
-		if (!ids.contains(key)) {
-			ids.edit().putString(key, UUID.randomUUID().toString()).commit();
+		if (!ids.contains(senderId)) {
+			ids.edit().putString(senderId, UUID.randomUUID().toString()).commit();
 		}
-		return ids.getString(key, null);
+		return ids.getString(senderId, null);
 	}
 }
