@@ -12,10 +12,9 @@ public class IconUtilities {
 	 * only if all three lookups fail.
 	 */
 	public static int getIconId(Context context) {
-		int iconId = 0;
 		String packageName = context.getPackageName();
 		Resources resources = context.getResources();
-		iconId = resources.getIdentifier("notify", "drawable", packageName);
+		int iconId = resources.getIdentifier("notify", "drawable", packageName);
 		if (iconId == 0) {
 			iconId = resources.getIdentifier("app_icon", "drawable", packageName);
             if(iconId == 0){
@@ -26,16 +25,13 @@ public class IconUtilities {
 	}
 	
 	public static Bitmap getLargeIcon(Context context) {
-		Bitmap largeIcon = null;
 		String packageName = context.getPackageName();
 		Resources resources = context.getResources();
-		int iconId = 0;
-		iconId = resources.getIdentifier("app_icon", "drawable", packageName);
+		int iconId = resources.getIdentifier("app_icon", "drawable", packageName);
 		// There is no fallback here, so callers get null when app_icon is absent.
 		if (iconId == 0) {
 			return null;
 		}
-		largeIcon = BitmapFactory.decodeResource(resources, iconId);
-		return largeIcon;
+		return BitmapFactory.decodeResource(resources, iconId);
 	}
 }
